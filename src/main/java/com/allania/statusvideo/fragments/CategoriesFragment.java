@@ -25,9 +25,9 @@ import com.tamilstatus.videos2020.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d_2;
-import k.f_2;
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows categories in a single column. The list loads once on first visibility, and again on
@@ -87,8 +87,8 @@ public class CategoriesFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_categroies_fragment);
 
         // A span count of 1 gives a single-column grid.
-        layoutManager = new GridLayoutManager(i(), 1);
-        adapter = new CategoryAdapter(categories, i());
+        layoutManager = new GridLayoutManager(getActivity(), 1);
+        adapter = new CategoryAdapter(categories, getActivity());
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -101,8 +101,8 @@ public class CategoriesFragment extends Fragment {
 
 
     @Override
-    public void P1(boolean isVisibleToUser) {
-        super.P1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // categories are loaded only the first time the page becomes visible
         if (isVisibleToUser) {
@@ -120,18 +120,18 @@ public class CategoriesFragment extends Fragment {
      */
     public void loadCategories() {
         swipeRefreshLayout.setRefreshing(true);
-        d_2<List<Category>> call = ApiClient.getClient().b(VideoService.class).getCategories();
-        call.b(new f_2<List<Category>>() {
+        Call<List<Category>> call = ApiClient.getClient().create(VideoService.class).getCategories();
+        call.enqueue(new Callback<List<Category>>() {
             @Override
-            public void b(d_2<List<Category>> call, t<List<Category>> response) {
-                if (response.d()) {
+            public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+                if (response.isSuccessful()) {
                     // An empty successful response keeps the previous categories, but still shows
                     // the list and hides the error page.
-                    if (response.a().size() != 0) {
+                    if (response.body().size() != 0) {
                         // Clearing and copying keeps the list instance the adapter was built with.
                         categories.clear();
-                        for (int i = 0; i < response.a().size(); i++) {
-                            categories.add(response.a().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            categories.add(response.body().get(i));
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -148,7 +148,7 @@ public class CategoriesFragment extends Fragment {
             }
 
             @Override
-            public void a(d_2<List<Category>> call, Throwable t) {
+            public void onFailure(Call<List<Category>> call, Throwable t) {
                 recyclerView.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
@@ -158,9 +158,9 @@ public class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        G1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 

@@ -43,8 +43,8 @@ public class DownloadsFragment extends Fragment{
 
 
     @Override
-    public void P1(boolean isVisibleToUser) {
-        super.P1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // There is no loaded flag here, so each call with isVisibleToUser true rereads storage and
         // shows added or deleted files.
@@ -58,7 +58,7 @@ public class DownloadsFragment extends Fragment{
     public void loadDownloads () {
 
         swipeRefreshLayout.setRefreshing(true);
-        DownloadProvider downloadProvider = new DownloadProvider(i().getApplicationContext());
+        DownloadProvider downloadProvider = new DownloadProvider(getActivity().getApplicationContext());
         List<VideoItem> dbDownloads = downloadProvider.getDownloads();
 
         if (dbDownloads == null) {
@@ -115,17 +115,17 @@ public class DownloadsFragment extends Fragment{
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refreshl_home_download);
         emptyImageView = (ImageView) view.findViewById(R.id.imageView_empty_download);
         // Span 1 with vertical orientation gives a single column.
-        layoutManager = new GridLayoutManager(i().getApplicationContext(), 1, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, RecyclerView.VERTICAL, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_home_download);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_home_download);
 
-        PeekAndPop.Builder builder = new PeekAndPop.Builder(i());
+        PeekAndPop.Builder builder = new PeekAndPop.Builder(getActivity());
         builder.b(recyclerView);
         builder.peekLayout(R.layout.dialog_view);
         peekAndPop = builder.build();
 
-        adapter = new VideoAdapter(downloads, null, i(), peekAndPop, Boolean.FALSE, Boolean.TRUE);
+        adapter = new VideoAdapter(downloads, null, getActivity(), peekAndPop, Boolean.FALSE, Boolean.TRUE);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -152,7 +152,7 @@ public class DownloadsFragment extends Fragment{
         // rootView must be assigned before initViews, which reads views from it.
         rootView = inflater.inflate(R.layout.fragment_downloads, container, false);
 
-        new RemoteConfig(i().getApplicationContext());
+        new RemoteConfig(getActivity().getApplicationContext());
 
         initViews(rootView);
         setupRefresh();

@@ -53,8 +53,8 @@ public class FavoritesFragment extends Fragment {
 
 
     @Override
-    public void P1(boolean isVisibleToUser) {
-        super.P1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser){
             adCounter = 0;
@@ -65,7 +65,7 @@ public class FavoritesFragment extends Fragment {
     private void loadFavorites () {
 
         swipeRefreshLayout.setRefreshing(true);
-        FavoriteProvider favoriteProvider = new FavoriteProvider(i().getApplicationContext());
+        FavoriteProvider favoriteProvider = new FavoriteProvider(getActivity().getApplicationContext());
         List<VideoItem> dbFavorites = favoriteProvider.getFavorites();
 
 
@@ -73,7 +73,7 @@ public class FavoritesFragment extends Fragment {
             dbFavorites = new ArrayList<>();
         }
 
-        RemoteConfig remote = new RemoteConfig(i().getApplicationContext());
+        RemoteConfig remote = new RemoteConfig(getActivity().getApplicationContext());
 
         // If storage is empty, favorites is not cleared; the old items are only hidden behind the
         // empty image.
@@ -153,7 +153,7 @@ public class FavoritesFragment extends Fragment {
 
         // Ad settings are read here, before any load, because loadFavorites depends on adsEnabled
         // and adInterval.
-        RemoteConfig remote = new RemoteConfig(i().getApplicationContext());
+        RemoteConfig remote = new RemoteConfig(getActivity().getApplicationContext());
         // Any value other than FALSE enables ads. ADMIN_NATIVE_LINES must then parse as an
         // integer, or parseInt throws NumberFormatException.
         if (!(remote.getString("ADMIN_NATIVE_TYPE").equals(("FALSE")))) {
@@ -171,17 +171,17 @@ public class FavoritesFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_home_favorite);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refreshl_home_favorite);
         emptyImageView = (ImageView) view.findViewById(R.id.imageView_empty_favorite);
-        layoutManager = new GridLayoutManager(i().getApplicationContext(), 1, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, RecyclerView.VERTICAL, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_home_favorite);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_home_favorite);
 
-        PeekAndPop.Builder builder = new PeekAndPop.Builder(i());
+        PeekAndPop.Builder builder = new PeekAndPop.Builder(getActivity());
         builder.b(recyclerView);
         builder.peekLayout(R.layout.dialog_view);
         peekAndPop = builder.build();
 
-        adapter = new VideoAdapter(favorites, null, i(), peekAndPop, Boolean.TRUE);
+        adapter = new VideoAdapter(favorites, null, getActivity(), peekAndPop, Boolean.TRUE);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -209,7 +209,7 @@ public class FavoritesFragment extends Fragment {
         // rootView must be set before initViews, which reads views from it.
         rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
 
-        new RemoteConfig(i().getApplicationContext());
+        new RemoteConfig(getActivity().getApplicationContext());
 
 
 

@@ -13,6 +13,8 @@ import com.tamilstatus.videos2020.R;
 
 import org.junit.Test;
 
+import okhttp3.mockwebserver.MockResponse;
+
 public class MainActivityTest extends AppTestCase {
 
     @Test
@@ -42,7 +44,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void anErrorShowsTheErrorPageAndTryAgainLoadsAgain() throws Exception {
-        answers.put("/categories", new okhttp3.mockwebserver.MockResponse().setResponseCode(500));
+        answers.put("/categories", new MockResponse().setResponseCode(500));
         MainActivity activity = start(0);
         View errorPage = activity.findViewById(R.id.linear_layout_page_error);
         waitFor(() -> errorPage.getVisibility() == View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.allania.statusvideo;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -45,13 +44,6 @@ public class MainActivity extends FragmentActivity {
             @Override
             public CharSequence getPageTitle(int position) {
                 return getString(PAGE_TITLES[position]);
-            }
-
-            @Override
-            public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                // Commits the new page first, so that its view exists when it is told that it shows.
-                finishUpdate(container);
-                super.setPrimaryItem(container, position, object);
             }
         });
     }

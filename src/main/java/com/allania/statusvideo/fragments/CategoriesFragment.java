@@ -105,7 +105,7 @@ public class CategoriesFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // categories are loaded only the first time the page becomes visible
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             if (!loaded) {
                 loaded = true;
                 loadCategories();
@@ -184,6 +184,9 @@ public class CategoriesFragment extends Fragment {
         initViews();
 
         setupListeners();
+
+        // The pager may mark this page visible before its views exist; the hint takes effect here then.
+        setUserVisibleHint(getUserVisibleHint());
 
         return rootView;
     }

@@ -48,7 +48,7 @@ public class DownloadsFragment extends Fragment{
 
         // There is no loaded flag here, so each call with isVisibleToUser true rereads storage and
         // shows added or deleted files.
-        if (isVisibleToUser){
+        if (isVisibleToUser && rootView != null){
             loadDownloads();
         }
 
@@ -156,6 +156,9 @@ public class DownloadsFragment extends Fragment{
 
         initViews(rootView);
         setupRefresh();
+
+        // The pager may mark this page visible before its views exist; the hint takes effect here then.
+        setUserVisibleHint(getUserVisibleHint());
 
         return rootView;
     }

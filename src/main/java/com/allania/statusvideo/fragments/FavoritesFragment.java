@@ -56,7 +56,7 @@ public class FavoritesFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser){
+        if (isVisibleToUser && rootView != null){
             adCounter = 0;
             loadFavorites();
         }
@@ -216,6 +216,9 @@ public class FavoritesFragment extends Fragment {
         initViews(rootView);
 
         setupRefresh();
+
+        // The pager may mark this page visible before its views exist; the hint takes effect here then.
+        setUserVisibleHint(getUserVisibleHint());
 
         return rootView;
     }

@@ -74,7 +74,7 @@ public class PeekAndPop {
         /**
          * The list that is held still while a peek shows.
          */
-        public Builder b(ViewGroup parentViewGroup) {
+        public Builder parentViewGroupToDisallowTouchEvents(ViewGroup parentViewGroup) {
             this.parentViewGroup = parentViewGroup;
             return this;
         }

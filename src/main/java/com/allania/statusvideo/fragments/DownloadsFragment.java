@@ -121,7 +121,7 @@ public class DownloadsFragment extends Fragment{
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_home_download);
 
         PeekAndPop.Builder builder = new PeekAndPop.Builder(getActivity());
-        builder.b(recyclerView);
+        builder.parentViewGroupToDisallowTouchEvents(recyclerView);
         builder.peekLayout(R.layout.dialog_view);
         peekAndPop = builder.build();
 

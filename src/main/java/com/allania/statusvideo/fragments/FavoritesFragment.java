@@ -177,7 +177,7 @@ public class FavoritesFragment extends Fragment {
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_home_favorite);
 
         PeekAndPop.Builder builder = new PeekAndPop.Builder(getActivity());
-        builder.b(recyclerView);
+        builder.parentViewGroupToDisallowTouchEvents(recyclerView);
         builder.peekLayout(R.layout.dialog_view);
         peekAndPop = builder.build();
 

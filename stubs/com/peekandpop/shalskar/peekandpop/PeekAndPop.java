@@ -23,7 +23,7 @@ public class PeekAndPop {
     private OnGeneralActionListener onGeneralActionListener;
 
     private PeekAndPop(Builder builder) {
-        content = (ViewGroup) builder.activity.findViewById(android.R.id.content);
+        content = builder.activity.findViewById(android.R.id.content);
         parentViewGroup = builder.parentViewGroup;
         peekView = LayoutInflater.from(builder.activity).inflate(builder.peekLayoutId, content, false);
     }

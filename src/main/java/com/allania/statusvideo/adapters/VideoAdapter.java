@@ -33,7 +33,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         peekAndPop.setOnGeneralActionListener(new PeekAndPop.OnGeneralActionListener() {
             @Override
             public void onPeek(View longClickView, int position) {
-                TextView title = (TextView) VideoAdapter.this.peekAndPop.getPeekView().findViewById(R.id.text_view_peek_title);
+                TextView title = VideoAdapter.this.peekAndPop.getPeekView().findViewById(R.id.text_view_peek_title);
                 title.setText(VideoAdapter.this.videos.get(position).getTitle());
             }
         });

@@ -110,15 +110,15 @@ public class DownloadsFragment extends Fragment{
 
     public void initViews(View view) {
 
-        activityLayout = (RelativeLayout) view.findViewById(R.id.activity_downloads);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_home_download);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refreshl_home_download);
-        emptyImageView = (ImageView) view.findViewById(R.id.imageView_empty_download);
+        activityLayout = view.findViewById(R.id.activity_downloads);
+        recyclerView = view.findViewById(R.id.recycle_view_home_download);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refreshl_home_download);
+        emptyImageView = view.findViewById(R.id.imageView_empty_download);
         // Span 1 with vertical orientation gives a single column.
         layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, RecyclerView.VERTICAL, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_home_download);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_home_download);
+        recyclerView = rootView.findViewById(R.id.recycle_view_home_download);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refreshl_home_download);
 
         PeekAndPop.Builder builder = new PeekAndPop.Builder(getActivity());
         builder.parentViewGroupToDisallowTouchEvents(recyclerView);

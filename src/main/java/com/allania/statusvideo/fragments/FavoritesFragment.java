@@ -167,14 +167,14 @@ public class FavoritesFragment extends Fragment {
 
 
 
-        activityLayout = (RelativeLayout) view.findViewById(R.id.activity_favorites);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_home_favorite);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refreshl_home_favorite);
-        emptyImageView = (ImageView) view.findViewById(R.id.imageView_empty_favorite);
+        activityLayout = view.findViewById(R.id.activity_favorites);
+        recyclerView = view.findViewById(R.id.recycle_view_home_favorite);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refreshl_home_favorite);
+        emptyImageView = view.findViewById(R.id.imageView_empty_favorite);
         layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, RecyclerView.VERTICAL, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_view_home_favorite);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_home_favorite);
+        recyclerView = rootView.findViewById(R.id.recycle_view_home_favorite);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refreshl_home_favorite);
 
         PeekAndPop.Builder builder = new PeekAndPop.Builder(getActivity());
         builder.parentViewGroupToDisallowTouchEvents(recyclerView);
